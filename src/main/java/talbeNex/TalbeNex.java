@@ -24,7 +24,7 @@ public class TalbeNex {
 		System.out.println("Working path: " + System.getProperty("user.dir"));
 		fileList = new ArrayList<String>();
 		fileList = listFilesFromInputFolder(Values.inputFolder);
-		for (String file : fileList) {
+		for (String file : new ArrayList<String>(fileList)) {
 			// Cleared because getImage returns the shared field on failure. Without this, a failed
 			// read would write the previous file's image under this name.
 			input = null;
@@ -37,13 +37,15 @@ public class TalbeNex {
 			} catch (IOException e) {
 				System.out.println(" [ERROR]");
 				e.printStackTrace();
+				fileList.remove(file);
+				continue;
 			}
 			System.out.println(" [DONE]");
 		}
 		if (createIflFile()) {
 			// There is one frame per listed file, in the same order as the map lines.
 			System.out.println("Set render range from 0 to " + (fileList.size() - 1) + " frames.");
-		} else {
+		} else if (listFilesFromInputFolder(Values.inputFolder).isEmpty()) {
 			System.out.println("No compliant files in input folder.");
 		}
 	}
@@ -80,7 +82,7 @@ public class TalbeNex {
 	}
 
 	/**
-	 * Returns false and writes nothing when no files were found.
+	 * Returns false, writing nothing, when no files were found, and false when the map can't be written.
 	 */
 	private boolean createIflFile() {
 		if (fileList.size() != 0 && fileList != null) {
@@ -93,7 +95,9 @@ public class TalbeNex {
 			try {
 				Files.write(file, fileListIFL, Charset.forName("UTF-8"));
 			} catch (IOException e) {
+				System.out.println(" [ERROR]");
 				e.printStackTrace();
+				return false;
 			}
 			System.out.println(" [DONE]");
 			return true;
