@@ -22,7 +22,6 @@ public class TalbeNex {
 
 	public TalbeNex() {
 		System.out.println("Working path: " + System.getProperty("user.dir"));
-		fileList = new ArrayList<String>();
 		fileList = listFilesFromInputFolder(Values.inputFolder);
 		for (String file : new ArrayList<String>(fileList)) {
 			// Cleared because getImage returns the shared field on failure. Without this, a failed
